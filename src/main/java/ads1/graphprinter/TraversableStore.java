@@ -162,9 +162,9 @@ public class TraversableStore {
                 if (!(nodeMap.containsKey(current.getID()))) {
                     numNodes++;
 
-                    // The count rises before the check, so at most 127 nodes are stored and the
-                    // 128th new id throws. After that, every further new id throws too.
-                    if (numNodes >= MAX_NUM_NODE) {
+                    // The count rises before the check, so at most 128 nodes are stored and the
+                    // 129th new id throws. After that, every further new id throws too.
+                    if (numNodes > MAX_NUM_NODE) {
                         throw new MaxNumNodeException();
                     }
 
