@@ -19,6 +19,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Meant to run on the event dispatch thread, as GuiBackend does with invokeAndWait. It also
@@ -95,7 +96,8 @@ public class ImageViewerWindow implements Runnable, MouseWheelListener {
 		// create a ScrollPane and put the ImagePanel into it
 		scrollPane = new JScrollPane(imagepanel);
 		scrollPane.setBackground(Color.WHITE);
-		// Plain wheel movement scrolls the view. mouseWheelMoved reacts only when Ctrl is held.
+		// Plain wheel movement scrolls the view. mouseWheelMoved zooms when Ctrl is held and hands
+		// other wheel events on to the scroll pane.
 		scrollPane.setWheelScrollingEnabled(true);
 
 		// layout
@@ -112,7 +114,7 @@ public class ImageViewerWindow implements Runnable, MouseWheelListener {
 
 		// show the window
 		frame.setVisible(true);
-		frame.setSize(frame.getMaximumSize());
+		frame.setSize(frame.getGraphicsConfiguration().getBounds().getSize());
 		frame.setMinimumSize(new Dimension(200, 200));
 	}
 
@@ -139,24 +141,11 @@ public class ImageViewerWindow implements Runnable, MouseWheelListener {
 		private java.awt.image.BufferedImage scaled_image;
 
 		/**
-		 * All size getters report the scaled image's dimensions, so the scroll pane extents follow
-		 * the zoom. They require scaled_image to be set.
+		 * The preferred size is the scaled image's dimensions, so the scroll pane extents follow
+		 * the zoom. It requires scaled_image to be set.
 		 */
 		public Dimension getPreferredSize() {
 			Dimension d = new Dimension();
-			d.height = scaled_image.getHeight();
-			d.width = scaled_image.getWidth();
-			return d;
-		}
-
-		public Dimension getSize() {
-			Dimension d = new Dimension();
-			d.height = scaled_image.getHeight();
-			d.width = scaled_image.getWidth();
-			return d;
-		}
-
-		public Dimension getSize(Dimension d) {
 			d.height = scaled_image.getHeight();
 			d.width = scaled_image.getWidth();
 			return d;
@@ -195,7 +184,8 @@ public class ImageViewerWindow implements Runnable, MouseWheelListener {
 		 * drawing method of ImagePanel (paint does also draw the border and the surrounding area)
 		 */
 		public void paintComponent(Graphics g) {
-			// draw the image
+			// clear the background, then draw the image
+			super.paintComponent(g);
 			g.drawImage(scaled_image, 0, 0, null);
 		}
 
@@ -236,6 +226,10 @@ public class ImageViewerWindow implements Runnable, MouseWheelListener {
 			}
 			// revalidate makes the scroll pane pick up the new preferred size.
 			imagepanel.revalidate();
+			imagepanel.repaint();
+		} else {
+			// a plain wheel scrolls the view
+			scrollPane.dispatchEvent(SwingUtilities.convertMouseEvent(imagepanel, e, scrollPane));
 		}
 
 	}
