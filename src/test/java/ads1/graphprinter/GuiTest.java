@@ -3,7 +3,6 @@ package ads1.graphprinter;
 import ads1.graphprinter.gui.ImageViewerWindow;
 
 import java.awt.BorderLayout;
-import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Frame;
