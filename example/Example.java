@@ -41,7 +41,6 @@ public class Example {
         }
 
         public List<GPAttribute> getNodeAttributes() {
-            // the list must be modifiable: the label and the backend's defaults are put in front
             return new ArrayList<>(Arrays.asList(id % 2 == 0 ? NodeShapeAttr.BOX : NodeShapeAttr.CIRCLE,
                     StyleAttr.FILLED, FillColorAttr.YELLOW));
         }

@@ -49,6 +49,9 @@ public class TraversableStore {
             attributes = node.getNodeAttributes();
             if (attributes == null) {
                 attributes = new LinkedList<>();
+            } else {
+                // A copy, so the label is not added to the node's own list, which may be read-only
+                attributes = new LinkedList<>(attributes);
             }
             // Set the label
             attributes.add(0, new LabelAttr(node.getLabel()));

@@ -120,6 +120,9 @@ public class GraphPrinterTest {
         printer.put(path("directed"), new Traversable[] {TestNode.chain(1, 2)}, true);
         printer.put(path("undirected"), new Traversable[] {TestNode.chain(1, 2)}, false);
         printer.print();
+        String first = read("directed.dot");
+        printer.print();
+        assertEquals(first, read("directed.dot"));
 
         String header = " graph {\nlabel=\"" + path("directed") + "\" \n"
                 + "node [shape=triangle label=\"\" style=\"filled\" fillcolor=\"#000000\" ]\n";
@@ -132,7 +135,7 @@ public class GraphPrinterTest {
         }
     }
 
-    @Test
+    @Test(timeout = 60000)
     public void printRendersPngFilesAndStopsAtTheFirstFailure() throws IOException {
         GraphPrinter printer = printer("-g");
         printer.put(path("g"), new Traversable[] {TestNode.chain(1, 2)}, true);
@@ -146,6 +149,14 @@ public class GraphPrinterTest {
         String err = stderrOf(failing::print);
         assertTrue(err, err.startsWith("ERROR: GraphPrinter konnte nicht gestartet werden:\n[Stderr] "));
         assertFalse(new File(path("b.png")).exists());
+
+        // 800 wide edge labels: dot fails with more errors on stderr than its pipe holds
+        TestNode wide = new TestNode(1, new TestNode[800]);
+        Arrays.fill(wide.children, new TestNode(2));
+        wide.edgeAttributes = List.of(new LabelAttr("W".repeat(6000)));
+        printer.put(path("wide"), new Traversable[] {wide}, true);
+        err = stderrOf(printer::print);
+        assertTrue(err.length() > 65536 && err.contains("\n[Stderr] Error: "));
     }
 
     @Test

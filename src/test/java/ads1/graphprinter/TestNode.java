@@ -43,6 +43,6 @@ class TestNode implements Traversable {
     }
 
     public List<GPAttribute> getNodeAttributes() {
-        return new ArrayList<>(attributes);
+        return List.copyOf(attributes);
     }
 }

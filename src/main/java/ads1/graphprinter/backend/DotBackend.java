@@ -154,12 +154,12 @@ public class DotBackend implements Backend {
     }
 
     /**
-     * Ellipse and white fill are inserted at the front of the node's own list, ahead of its own
-     * attributes, and replace the header defaults. A null list becomes a fresh one.
+     * Ellipse and white fill are inserted at the front of a copy of the node's list, ahead of its
+     * own attributes, and replace the header defaults. A null list becomes a fresh one.
      */
     protected void storeNode(TraversableStore.NodeStore node, int graphId, boolean directed) {
         List<GPAttribute> attributes = node.getAttributes();
-        if(attributes == null) attributes = new LinkedList<>();
+        attributes = (attributes == null) ? new LinkedList<>() : new LinkedList<>(attributes);
         attributes.add(0, new FillColorAttr(255,255,255));
         attributes.add(0,NodeShapeAttr.ELLIPSE);
         store.println(getNodeDesc(node.getId(), graphId) + " [" + getAttributes(attributes) + "];");
@@ -175,10 +175,11 @@ public class DotBackend implements Backend {
     }
 
     /**
-     * Only double quotes are escaped, because every caller places the result inside a quoted Dot
-     * string.
+     * Double quotes are escaped, and backslashes right before a quote or the end are doubled, so
+     * they cannot escape the closing quote; every caller places the result inside a quoted Dot
+     * string. Other backslashes stay, so Dot escapes such as \n still work.
      */
     private static String stripString(String s) {
-        return s.replace("\"", "\\\"");
+        return s.replaceAll("\\\\+(?=\"|$)", "$0$0").replace("\"", "\\\"");
     }
 }

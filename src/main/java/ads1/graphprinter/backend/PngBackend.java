@@ -3,6 +3,7 @@ package ads1.graphprinter.backend;
 import ads1.graphprinter.TraversableStore;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -50,7 +51,9 @@ public class PngBackend implements Backend {
         if (dotProc == null)
             throw new IOException("No Process has been created (process == null)");
 
-        errStream = dotProc.getErrorStream();
+        // stderr is read to its end while dot runs, so dot never blocks on a full pipe; the text is
+        // kept for the error message below. With -o, dot writes nothing to stdout.
+        errStream = new ByteArrayInputStream(dotProc.getErrorStream().readAllBytes());
         inStream = dotProc.getInputStream();
 
         // Wait until dot has finished

@@ -160,7 +160,7 @@ public class ImageViewerWindow implements Runnable, MouseWheelListener {
 			} catch (IOException e) {
 				System.err.println("handle exception...");
 				e.printStackTrace();
-				return;
+				throw e;
 			}
 
 			// ImageIO.read returns null when no reader can decode the file, which is reported here

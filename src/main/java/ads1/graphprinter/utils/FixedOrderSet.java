@@ -13,29 +13,29 @@ public class FixedOrderSet<E> extends LinkedList<E> implements Set<E> {
 
 	/**
 	 * Appends the element; an element that is already present is moved to the end.
-	 * Returns true if the element was already present, false if it was new.
+	 * Returns true if the element was new, false if it was already present.
 	 */
 	@Override
 	public boolean add(E o) {
 		int i = super.indexOf(o);
 		if (i < 0) {
 			super.add(o);
-			return false;
+			return true;
 		}
 		// Removing by the found index avoids a second scan.
 		super.remove(i);
 		super.add(o);
-		return true;
+		return false;
 	}
 	
 	/**
-	 * Adds every element of the collection; returns true if the size did not change.
+	 * Adds every element of the collection; returns true if the size changed.
 	 */
 	@Override public boolean addAll(Collection<? extends E> c) {
 		int oldSize = super.size();
 		for (E e : c) {
 			this.add(e);
 		}
-		return oldSize - super.size() == 0;
+		return oldSize - super.size() != 0;
 	}
 }

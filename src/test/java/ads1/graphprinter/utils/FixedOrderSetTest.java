@@ -11,14 +11,14 @@ public class FixedOrderSetTest {
     @Test
     public void addedAgainMovesToTheEnd() {
         FixedOrderSet<String> set = new FixedOrderSet<>();
-        assertFalse(set.add("a"));
-        assertFalse(set.add("b"));
         assertTrue(set.add("a"));
+        assertTrue(set.add("b"));
+        assertFalse(set.add("a"));
         assertEquals(List.of("b", "a"), set);
 
-        assertFalse(set.addAll(List.of("c", "b")));
+        assertTrue(set.addAll(List.of("c", "b")));
         assertEquals(List.of("a", "c", "b"), set);
-        assertTrue(set.addAll(List.of("a")));
+        assertFalse(set.addAll(List.of("a")));
         assertEquals(List.of("c", "b", "a"), set);
     }
 }
