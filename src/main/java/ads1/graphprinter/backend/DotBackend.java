@@ -52,7 +52,7 @@ public class DotBackend implements Backend {
         }
         store.println(" graph_" + Integer.toHexString(uid) + " {");
         if(label != null) {
-            store.println("label=\"" + stripString(label) + "\" ");
+            store.println("label=\"" + escapeString(label) + "\" ");
         }
 
         // These are defaults for every node in the graph. Per-node attribute lists written later
@@ -61,7 +61,7 @@ public class DotBackend implements Backend {
         attrs.add(NodeShapeAttr.TRIANGLE);
         attrs.add(new LabelAttr(""));
         attrs.add(StyleAttr.FILLED);
-        attrs.add(new FillColorAttr(0,0,0));
+        attrs.add(FillColorAttr.BLACK);
         store.println("node [" + getAttributes(attrs) + "]");
 
     }
@@ -136,7 +136,7 @@ public class DotBackend implements Backend {
                     }
                     break;
                 case LABEL:
-                    if(attr.getLabel() != null) store.print("label=\"" + stripString(attr.getLabel()) + "\"");
+                    if(attr.getLabel() != null) store.print("label=\"" + escapeString(attr.getLabel()) + "\"");
                     break;
                 case NODE_SIZE:
                     // Dot expects width and height in inches, and the value is divided by 96, so
@@ -160,16 +160,15 @@ public class DotBackend implements Backend {
     protected void storeNode(TraversableStore.NodeStore node, int graphId, boolean directed) {
         List<GPAttribute> attributes = node.getAttributes();
         attributes = (attributes == null) ? new LinkedList<>() : new LinkedList<>(attributes);
-        attributes.add(0, new FillColorAttr(255,255,255));
+        attributes.add(0, FillColorAttr.WHITE);
         attributes.add(0,NodeShapeAttr.ELLIPSE);
         store.println(getNodeDesc(node.getId(), graphId) + " [" + getAttributes(attributes) + "];");
         // Each child entry becomes one edge: the key is the target node id and the value holds the
         // edge attributes. A null value gives an empty "[]".
         for(Map.Entry<Integer, List<GPAttribute>> entry : node.getChildren()) {
-            store.print(getNodeDesc(node.getId(), graphId) + " " + ((directed) ? "->" : "--") + "" +
+            store.print(getNodeDesc(node.getId(), graphId) + " " + ((directed) ? "->" : "--") +
                     getNodeDesc(entry.getKey(), graphId));
-            List<GPAttribute> attrs = entry.getValue();
-            store.print("[" + getAttributes(attrs) + "]");
+            store.print("[" + getAttributes(entry.getValue()) + "]");
             store.println(" ;");
         }
     }
@@ -179,7 +178,7 @@ public class DotBackend implements Backend {
      * they cannot escape the closing quote; every caller places the result inside a quoted Dot
      * string. Other backslashes stay, so Dot escapes such as \n still work.
      */
-    private static String stripString(String s) {
+    private static String escapeString(String s) {
         return s.replaceAll("\\\\+(?=\"|$)", "$0$0").replace("\"", "\\\"");
     }
 }
