@@ -26,10 +26,9 @@ public class GuiBackend implements Backend {
     public void storeGraph(TraversableStore graph, boolean directed) throws IOException {
         backend.storeGraph(graph, directed);
         try {
-            ImageViewerWindow irunnable = new ImageViewerWindow(pngFile);
             // This blocks until the window has been built on the event dispatch thread.
             // Interruption or an exception in run is only printed, not passed to the caller.
-            SwingUtilities.invokeAndWait(irunnable);
+            SwingUtilities.invokeAndWait(new ImageViewerWindow(pngFile));
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {

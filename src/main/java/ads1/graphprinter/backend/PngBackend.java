@@ -32,22 +32,19 @@ public class PngBackend implements Backend {
     }
 
     private void createPngFromDot(File dotFile, File pngFile) throws IOException {
-        Process dotProc = null;
         InputStream inStream;
         InputStream errStream;
         BufferedReader in;
         String buf, errmsg, procName = "dot", outArg = "-Tpng";
-        Runtime rtime = Runtime.getRuntime();
-        String [] processExecution = null;
 
         // Passing an argument array rather than one command string keeps paths containing spaces
         // as single arguments. The dot executable must be on the PATH.
-        processExecution = new String[]{procName, outArg, "-o",
-                                        pngFile.getCanonicalPath(),
-                                        dotFile.getCanonicalPath()};
+        String [] processExecution = new String[]{procName, outArg, "-o",
+                                                  pngFile.getCanonicalPath(),
+                                                  dotFile.getCanonicalPath()};
 
         // exec throws IOException itself when dot cannot be started.
-        dotProc = rtime.exec(processExecution);
+        Process dotProc = Runtime.getRuntime().exec(processExecution);
         if (dotProc == null)
             throw new IOException("No Process has been created (process == null)");
 
