@@ -133,12 +133,12 @@ public class ImageViewerWindow implements Runnable, MouseWheelListener {
 		/**
 		 * the image
 		 */
-		private java.awt.image.BufferedImage image;
+		private BufferedImage image;
 
 		/**
 		 * scaled version of the image
 		 */
-		private java.awt.image.BufferedImage scaled_image;
+		private BufferedImage scaled_image;
 
 		/**
 		 * The preferred size is the scaled image's dimensions, so the scroll pane extents follow
