@@ -59,15 +59,12 @@ public class TraversableStore {
             children = new ArrayList<>(2);
             Traversable[] childs = node.getChildren();
             if (childs != null) {
-                Map.Entry<Integer, List<GPAttribute>> child_mapEntry;
-
                 for (int i = 0; i < childs.length; i++) {
                     // Null children are skipped, but i still counts them, so getEdgeAttributes
                     // gets the original array index.
                     if (childs[i] != null) {
                         try {
-                            child_mapEntry = new AbstractMap.SimpleEntry<>(childs[i].getID(), node.getEdgeAttributes(i));
-                            children.add(child_mapEntry);
+                            children.add(new AbstractMap.SimpleEntry<>(childs[i].getID(), node.getEdgeAttributes(i)));
                         } catch (NullPointerException e) {
                             e.printStackTrace();
                             System.out.println("NullPointerException " + e);
@@ -93,10 +90,10 @@ public class TraversableStore {
         @Override
         public String toString() {
 
-            for (GPAttribute i : attributes) {
-                if (i.getType() == GPAttribute.ATTRIBUTES.LABEL) {
+            for (GPAttribute attribute : attributes) {
+                if (attribute.getType() == GPAttribute.ATTRIBUTES.LABEL) {
 
-                    return "label=" + i.getLabel();
+                    return "label=" + attribute.getLabel();
                 }
             }
 
